@@ -1,0 +1,18 @@
+// Stand-in for Fabric API's client connection events.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.client.Minecraft;
+
+public final class ClientPlayConnectionEvents {
+    public static final Event<Join> JOIN = new Event<>(Join.class);
+    public static final Event<Disconnect> DISCONNECT = new Event<>(Disconnect.class);
+
+    public interface Join {
+        void onPlayReady(Object handler, Object sender, Minecraft client);
+    }
+
+    public interface Disconnect {
+        void onPlayDisconnect(Object handler, Minecraft client);
+    }
+}
