@@ -38,7 +38,8 @@ public class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.equals("quit"); ) {
             String name = line.substring(line.indexOf(' ') + 1);
-            if (line.matches("(join|connect) .+|disconnect")
+            boolean entering = line.matches("(join|connect) .+");
+            if ((entering || line.equals("disconnect"))
                     && (client.singleplayerServer != null || client.currentServer != null)) {
                 ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, client);
                 client.singleplayerServer = null;
@@ -46,7 +47,7 @@ public class Main {
             }
             if (line.startsWith("join ")) client.singleplayerServer = new IntegratedServer(() -> name);
             if (line.startsWith("connect ")) client.currentServer = new ServerData(name);
-            if (line.matches("(join|connect) .+")) {
+            if (entering) {
                 ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, client);
             } else if (line.startsWith("/")) {
                 try {
