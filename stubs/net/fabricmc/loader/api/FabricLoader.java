@@ -5,7 +5,7 @@ import java.nio.file.Path;
 
 public class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
-    public static Path gameDir = Path.of("");
+    public static Path gameDir = Path.of("run");
 
     public static FabricLoader getInstance() { return INSTANCE; }
 

@@ -10,7 +10,6 @@ import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ServerData;
@@ -19,12 +18,10 @@ import net.minecraft.client.server.IntegratedServer;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.nio.file.Path;
 import java.util.Collections;
 
 public class Main {
     public static void main(String[] args) throws Exception {
-        if (args.length > 1 && args[0].equals("--gameDir")) FabricLoader.gameDir = Path.of(args[1]);
         for (URL url : Collections.list(Main.class.getClassLoader().getResources("fabric.mod.json"))) {
             for (JsonElement name : JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject()
                     .getAsJsonObject("entrypoints").getAsJsonArray("client")) {
